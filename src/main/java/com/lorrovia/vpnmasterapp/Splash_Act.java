@@ -43,8 +43,8 @@ import admanager.InterstitialConfig;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z8.RequestBody;
-import z8.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 /**
  * Splash screen. It restores cached ad settings, checks connectivity, starts the ad and app list
@@ -139,11 +139,12 @@ public class Splash_Act extends k_2 {
             builder.a.i = dialogView;
             alertDialog = builder.a();
             Button okButton = dialogView.findViewById(R.id.buttonOk);
+            // OK goes on with the flow: the dismiss listener starts it once dialogDismissed is true.
             okButton.setOnClickListener(v -> {
+                dialogDismissed = true;
                 if (alertDialog.isShowing()) {
                     alertDialog.dismiss();
                 }
-                startAdFlow();
             });
             Button exitButton = dialogView.findViewById(R.id.skip);
             exitButton.setOnClickListener(v -> {
@@ -188,7 +189,7 @@ public class Splash_Act extends k_2 {
         ApiHolder.dataTask = dataTask;
         ApiHolder.handler.post(dataTask);
         System.currentTimeMillis();
-        ApiHolder.apiInterface = APIClient.getReportAdsid().b(APIInterface.class);
+        ApiHolder.apiInterface = APIClient.getReportAdsid().create(APIInterface.class);
         ApiHolder.context = this;
         JSONObject object = new JSONObject();
         try {
@@ -197,7 +198,7 @@ public class Splash_Act extends k_2 {
             e.printStackTrace();
         }
         // Encode the JSON body, defaulting to UTF-8 when the media type has no charset
-        MediaType mediaType = MediaType.c("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         String json = object.toString();
         Charset charset = StandardCharsets.UTF_8;
         // When a charset is added, the media type is rewritten as well, so the declared charset
@@ -206,18 +207,17 @@ public class Splash_Act extends k_2 {
             charset = mediaType.charset(null);
             if (charset == null) {
                 charset = StandardCharsets.UTF_8;
-                mediaType = MediaType.c(mediaType + "; charset=utf-8");
+                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
             }
         }
         RequestBody requestBody = RequestBody.create(mediaType, json.getBytes(charset));
-        ApiHolder.apiInterface.doGetAppList(requestBody).K(new AppListCallback(this));
+        ApiHolder.apiInterface.doGetAppList(requestBody).enqueue(new AppListCallback(this));
 
         handler = new Handler();
         // Precedence runs update flag, then skipToMain, then an available splash ad that is
         // enabled and not yet shown, and otherwise MainActivity.
         runnable = () -> {
             if (AdConfig.updateApp.equals("yes")) {
-                Splash_OpenAds.navigationHandled = true;
                 openUpdateDialog();
             } else if (Splash_OpenAds.skipToMain) {
                 launchMain(Splash_Act.this);

@@ -1,0 +1,16 @@
+package com.lorrovia.vpnmasterapp;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import j.k_2;
+
+/** The main screen; its one control opens the settings screen. */
+public class MainActivity extends k_2 {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        findViewById(R.id.btnSettings).setOnClickListener(v -> startActivity(new Intent(this, Setting_Act.class)));
+    }
+}
