@@ -8,7 +8,6 @@ import app.ads.MessageHandler;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lorrovia.vpnmasterapp.GetData.APIInterface;
 
-/** State of the splash flow's ad settings request. */
 public class ApiHolder {
     public static final MessageHandler handler = new MessageHandler(Looper.getMainLooper());
     public static volatile boolean dataLoaded = false;

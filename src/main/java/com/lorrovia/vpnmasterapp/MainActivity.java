@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import j.k_2;
 
-/** The main screen; its one control opens the settings screen. */
 public class MainActivity extends k_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {

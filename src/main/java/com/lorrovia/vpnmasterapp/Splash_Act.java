@@ -139,7 +139,7 @@ public class Splash_Act extends k_2 {
             builder.a.i = dialogView;
             alertDialog = builder.a();
             Button okButton = dialogView.findViewById(R.id.buttonOk);
-            // OK goes on with the flow: the dismiss listener starts it once dialogDismissed is true.
+            // The dismiss listener then starts the flow.
             okButton.setOnClickListener(v -> {
                 dialogDismissed = true;
                 if (alertDialog.isShowing()) {
@@ -154,8 +154,12 @@ public class Splash_Act extends k_2 {
                 finish();
             });
             // If dialogDismissed is false when the dialog closes, the activity finishes. If it is
-            // true, the flow continues and rrr is recorded.
+            // true, the flow continues and rrr is recorded. A close by onPause does neither:
+            // onResume shows the dialog again or starts the flow.
             alertDialog.setOnDismissListener(dialog -> {
+                if (wasPaused) {
+                    return;
+                }
                 if (dialogDismissed) {
                     rrr = true;
                     startAdFlow();
@@ -218,6 +222,7 @@ public class Splash_Act extends k_2 {
         // enabled and not yet shown, and otherwise MainActivity.
         runnable = () -> {
             if (AdConfig.updateApp.equals("yes")) {
+                Splash_OpenAds.navigationHandled = true;
                 openUpdateDialog();
             } else if (Splash_OpenAds.skipToMain) {
                 launchMain(Splash_Act.this);
@@ -250,7 +255,11 @@ public class Splash_Act extends k_2 {
             String url = AdConfig.updateUrl;
             Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
@@ -269,6 +278,7 @@ public class Splash_Act extends k_2 {
             if (dialogupdate.isShowing()) {
                 dialogupdate.dismiss();
             }
+            Splash_OpenAds.navigationHandled = false;
             if (Splash_OpenAds.skipToMain) {
                 launchMain(Splash_Act.this);
             } else if (Splash_OpenAds.isAdAvailable()) {
@@ -325,8 +335,8 @@ public class Splash_Act extends k_2 {
         if (dialogupdate != null && dialogupdate.isShowing()) {
             dialogupdate.dismiss();
         }
-        dismissNetworkDialog();
         wasPaused = true; // Set the flag to true when the activity is paused
+        dismissNetworkDialog();
 
         // Remove the runnable from the handler
         if (handler != null && runnable != null) {

@@ -70,7 +70,7 @@ public class SettingActTest {
         Setting_Act setting = open();
         assertEquals("Ad (native-2)", ((TextView) setting.fl_adplaceholder.getChildAt(0)).getText());
 
-        // The retry is spent: a further failure is not retried (tasks run one by one: no endless loop).
+        // A second failure is not retried (no endless loop).
         ShadowLog.clear();
         AdConfig.googleNativeExtra = "";
         setting.loadNativeAd("");

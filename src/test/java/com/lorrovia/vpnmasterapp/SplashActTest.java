@@ -32,7 +32,7 @@ public class SplashActTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new ProcessBuilder("python3", "stubs/server/app_server.py").redirectError(ProcessBuilder.Redirect.DISCARD).start();
-        server.getInputStream().read(); // its first line tells it listens (none: the README's server does)
+        server.getInputStream().read(); // waits until it listens
     }
 
     @AfterClass
@@ -133,15 +133,22 @@ public class SplashActTest {
         assertEquals(AdConfig.updateUrl, view.getDataString());
 
         splash.runnable.run();
+        shadowOf(app).checkActivities(true); // no app opens the link
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdateApp).performClick();
+        splash.runnable.run();
         ShadowDialog.getLatestDialog().findViewById(R.id.lytDialog).performClick();
         assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
     }
 
     @Test
-    public void offlineRestoresCachedSettingsOkGoesOnExitFinishes() throws Exception {
+    public void offlineRestoresCachedSettingsPauseWaitsOkGoesOnExitFinishes() throws Exception {
         seedPrefs();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        Splash_Act splash = launch();
+        var controller = Robolectric.buildActivity(Splash_Act.class).setup().pause();
+        idleFor(10000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Splash_Act splash = controller.resume().get();
+        assertTrue(splash.alertDialog.isShowing());
         assertEquals("cached-native", AdConfig.googleNative);
         assertEquals(7, InterstitialConfig.maxInterAdsShow);
 
