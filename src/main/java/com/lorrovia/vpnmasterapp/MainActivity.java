@@ -1,11 +1,10 @@
 package com.lorrovia.vpnmasterapp;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import j.k_2;
-
-public class MainActivity extends k_2 {
+public class MainActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

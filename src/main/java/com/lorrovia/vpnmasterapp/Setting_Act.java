@@ -2,6 +2,7 @@ package com.lorrovia.vpnmasterapp;
 
 import actions.AppActions;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -18,8 +19,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j.k_2;
-
 import listeners.NativeAdListener;
 
 import admanager.AdConfig;
@@ -28,7 +27,7 @@ import admanager.AdConfig;
  * Settings screen. onClick routes the four views whose listeners are set at the end of onCreate,
  * and views with other ids are ignored.
  */
-public class Setting_Act extends k_2 implements View.OnClickListener {
+public class Setting_Act extends Activity implements View.OnClickListener {
     public FirebaseAnalytics mFirebaseAnalytics;
     public FrameLayout lytTempBig;
     public ImageView iv_back;

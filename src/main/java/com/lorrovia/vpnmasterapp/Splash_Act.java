@@ -2,6 +2,8 @@ package com.lorrovia.vpnmasterapp;
 
 import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -28,9 +30,6 @@ import com.lorrovia.vpnmasterapp.GetData.APIInterface;
 import com.lorrovia.vpnmasterapp.ads.App_Openads;
 import com.lorrovia.vpnmasterapp.ads.Splash_OpenAds;
 
-import j.h_2;
-import j.k_2;
-
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
@@ -51,13 +50,13 @@ import okhttp3.MediaType;
  * requests, and after a delay chooses between the update dialog, the splash open ad and
  * MainActivity.
  */
-public class Splash_Act extends k_2 {
+public class Splash_Act extends Activity {
     public FirebaseAnalytics mFirebaseAnalytics;
 
 
     public ImageView logo;
     public ImageView text;
-    public h_2 alertDialog;
+    public AlertDialog alertDialog;
     public Handler handler;
     public Runnable runnable;
     public boolean dialogDismissed = false;
@@ -135,9 +134,9 @@ public class Splash_Act extends k_2 {
         } else {
             ViewGroup viewGroup = findViewById(android.R.id.content);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.my_dialog, viewGroup, false);
-            h_2.a_2 builder = new h_2.a_2(this);
-            builder.a.i = dialogView;
-            alertDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setView(dialogView);
+            alertDialog = builder.create();
             Button okButton = dialogView.findViewById(R.id.buttonOk);
             // The dismiss listener then starts the flow.
             okButton.setOnClickListener(v -> {
