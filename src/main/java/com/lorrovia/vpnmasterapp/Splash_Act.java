@@ -63,14 +63,14 @@ public class Splash_Act extends Activity {
     /**
      * Set once launchMain has started MainActivity. Static, so it outlives this instance.
      */
-    public static boolean mmmm = false;
+    public static boolean mainStarted = false;
     public Dialog dialogupdate;
     /**
      * Set when the network dialog closes with dialogDismissed true and the ad flow starts from its
      * dismiss listener. While true, an offline onResume continues the flow instead of showing the
      * dialog again.
      */
-    public static boolean rrr = false;
+    public static boolean continuedOffline = false;
     public static boolean wasPaused = false;
 
     @Override
@@ -98,7 +98,7 @@ public class Splash_Act extends Activity {
         animator.setRepeatCount(-1);
         App_Openads.isSplashScreen = true;
         wasPaused = false;
-        rrr = false;
+        continuedOffline = false;
         ApiHolder.dataLoaded = false;
         // Cached unit ids and interstitial limits are only restored when "firsttime_load" is true.
         // Otherwise AdConfig and InterstitialConfig keep the values they already hold.
@@ -153,14 +153,14 @@ public class Splash_Act extends Activity {
                 finish();
             });
             // If dialogDismissed is false when the dialog closes, the activity finishes. If it is
-            // true, the flow continues and rrr is recorded. A close by onPause does neither:
-            // onResume shows the dialog again or starts the flow.
+            // true, the flow continues and continuedOffline is recorded. A close by onPause does
+            // neither: onResume shows the dialog again or starts the flow.
             alertDialog.setOnDismissListener(dialog -> {
                 if (wasPaused) {
                     return;
                 }
                 if (dialogDismissed) {
-                    rrr = true;
+                    continuedOffline = true;
                     startAdFlow();
                 } else {
                     finish();
@@ -318,7 +318,7 @@ public class Splash_Act extends Activity {
     public static void launchMain(Splash_Act splash) {
         if (!Splash_OpenAds.navigationHandled) {
             Splash_OpenAds.navigationHandled = true;
-            mmmm = true;
+            mainStarted = true;
             splash.startActivity(new Intent(splash, MainActivity.class));
             splash.finish();
         }
@@ -364,7 +364,7 @@ public class Splash_Act extends Activity {
                 dismissNetworkDialog();
                 startAdFlow();
             } else {
-                if (!rrr) {
+                if (!continuedOffline) {
                     dialogDismissed = false;
                     showNetworkDialog();
                 } else {
