@@ -66,8 +66,7 @@ public class Setting_Act extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         View decorView = getWindow().getDecorView();
-        int uiOptions = 8192;
-        decorView.setSystemUiVisibility(uiOptions);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         iv_back = findViewById(R.id.iv_back);
         ll_share = findViewById(R.id.ll_share);
         ll_rate = findViewById(R.id.ll_rate);
@@ -78,7 +77,6 @@ public class Setting_Act extends Activity implements View.OnClickListener {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
-        String spaceLog = "...........space......" + space;
         ViewGroup.LayoutParams layoutParams = space.getLayoutParams();
         // The spacer is one fifth of the screen height. For example, a 2400 px tall display gives
         // a 480 px spacer.

@@ -2,6 +2,7 @@ package com.lorrovia.vpnmasterapp;
 
 import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -94,8 +95,7 @@ public class Splash_Act extends Activity {
         animator.setTarget(logo);
         animator.setDuration(3000);
         animator.start();
-        // A repeat count of -1 repeats the flip indefinitely.
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         App_Openads.isSplashScreen = true;
         wasPaused = false;
         continuedOffline = false;
@@ -123,7 +123,6 @@ public class Splash_Act extends Activity {
         isNetworkAvailable();
         // Only Wi-Fi and mobile connections count as online here
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        String str = "isInternetIsConnected:::: " + activeNetworkInfo;
         // Other network types, such as ethernet, take the offline dialog path.
         final boolean isInternetConnected = activeNetworkInfo != null
                 && (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI
@@ -191,7 +190,6 @@ public class Splash_Act extends Activity {
         AppDataTask dataTask = new AppDataTask();
         ApiHolder.dataTask = dataTask;
         ApiHolder.handler.post(dataTask);
-        System.currentTimeMillis();
         ApiHolder.apiInterface = APIClient.getReportAdsid().create(APIInterface.class);
         ApiHolder.context = this;
         JSONObject object = new JSONObject();
